@@ -66,11 +66,10 @@ public class CSVDirect3Main {
         // Flags are matched by prefix after trimming and lowercasing, so "-DBExtend,5,20" and
         // "-dbwriteoff" are both accepted. Order among arguments does not matter.
         for (int i = 0; i < args.length; i++) {
-            // Form is -dbextend[,limit[,size]]. The first token is compared untrimmed, so a
-            // leading space leaves dbextend false while the numbers are still parsed and checked.
+            // Form is -dbextend[,limit[,size]]. The first token is trimmed like the prefix test.
             if (args[i].trim().toLowerCase().startsWith("-dbextend")) {
                 StringTokenizer st = new StringTokenizer(args[i],",");
-                String str = st.nextToken();
+                String str = st.nextToken().trim();
                 if(str.toLowerCase().equals("-dbextend")){
                     dbextend = true;
                 }
